@@ -30,9 +30,7 @@ public class LoginResturantTest extends ServerTest {
         mManager.savePassword("secret");
         login = Robolectric.setupActivity(LoginResturant.class);
         assertEquals("", mManager.getPassword());
-        assertTrue(login.isFinishing());
-        assertEquals(FeedBackRatingAct.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertOpensFeedback(login);
     }
 
     @Test
@@ -42,9 +40,7 @@ public class LoginResturantTest extends ServerTest {
         assertEquals("Welcome", click((Button) login.findViewById(R.id.add_resturant_login_btn)));
         assertEquals("rest_id=r1&password=%20pw", received("/restuarantLogin.php"));
         assertEquals("r1", mManager.getUserName());
-        assertTrue(login.isFinishing());
-        assertEquals(FeedBackRatingAct.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertOpensFeedback(login);
     }
 
     @Test
@@ -59,6 +55,12 @@ public class LoginResturantTest extends ServerTest {
 
         mServer.shutdown();
         assertEquals("Something Went Wrong", click(button));
+    }
+
+    private void assertOpensFeedback(LoginResturant login) {
+        assertTrue(login.isFinishing());
+        assertEquals(FeedBackRatingAct.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     private LoginResturant fill(String id, String password) {
