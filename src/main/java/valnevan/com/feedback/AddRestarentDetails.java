@@ -59,6 +59,11 @@ public class AddRestarentDetails extends AppCompatActivity {
                 mInputRestuarantPassword.getText().toString().trim()).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                // An HTTP error status has no body and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new retrofit2.HttpException(response));
+                    return;
+                }
                 // The server's success code 0 means the restaurant was added and 1 means it was
                 // rejected; any other value shows nothing.
                 if (response.body().getSuccess() == 0) {
@@ -70,8 +75,8 @@ public class AddRestarentDetails extends AppCompatActivity {
                 }
             }
 
-            // Reached on network or response-conversion errors, not on a rejection the server
-            // reports.
+            // Reached on network or response-conversion errors and HTTP error statuses, not on a
+            // rejection the server reports.
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
                 Toast.makeText(AddRestarentDetails.this, "Something Went Wrong......!",

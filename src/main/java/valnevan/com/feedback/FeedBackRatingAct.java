@@ -67,10 +67,15 @@ public class FeedBackRatingAct extends AppCompatActivity {
                 mInputEmail.getText().toString().trim(),
                 mRateTaste.getRating() + "",
                 mRateService.getRating() + "",
-                mRateAmbiance.getRating() + "").enqueue(new Callback<Response>() {
+                mRateAmbiance.getRating() + "",
+                mInputSuggestions.getText().toString().trim()).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-
+                // An HTTP error status has no body and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new retrofit2.HttpException(response));
+                    return;
+                }
                 // Code 0 means accepted: show the server's message and blank the text fields so
                 // the next visitor starts empty. The rating bars keep their last values.
                 if (response.body().getSuccess() == 0) {
@@ -92,7 +97,7 @@ public class FeedBackRatingAct extends AppCompatActivity {
 
             }
 
-            // Network or conversion failure; the form is left as it was.
+            // Network, conversion or HTTP failure; the form is left as it was.
             @Override
             public void onFailure(Call<Response> call, Throwable t) {
                 Toast.makeText(FeedBackRatingAct.this, "Something went Wrong.....!", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,11 @@ public class LoginResturant extends AppCompatActivity {
                 mInputPassword.getText().toString()).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-
+                // An HTTP error status has no body and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new retrofit2.HttpException(response));
+                    return;
+                }
                 // Only code 0 logs in; any other code shows the server's message and keeps the
                 // user here.
                 if (response.body().getSuccess() == 0) {

@@ -40,6 +40,8 @@ public class AddRestarentDetailsTest extends ServerTest {
         assertEquals("rest_name=Cafe&rest_id=c1&rest_mobile=555&rest_password=pw", received("/addRestuarant.php"));
         answer(1, "Id taken");
         assertEquals("Restuarant Details Adding Failed Please Check the Values", click(add));
+        answerError();
+        assertEquals("Something Went Wrong......!", click(add));
         mServer.shutdown();
         assertEquals("Something Went Wrong......!", click(add));
     }

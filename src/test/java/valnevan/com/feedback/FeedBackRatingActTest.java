@@ -36,7 +36,7 @@ public class FeedBackRatingActTest extends ServerTest {
         answer(0, "Thank you");
         assertEquals("Thank you", click(mSubmit));
         assertEquals("user_name=Ann&rest_id=r1&user_mobile=555&user_email=a%40b.c"
-                + "&taste_rate=4.0&service_rate=3.5&ambiance_rate=0.0", received("/addVisitorFeedback.php"));
+                + "&taste_rate=4.0&service_rate=3.5&ambiance_rate=0.0&suggestions=More%20salt", received("/addVisitorFeedback.php"));
         assertEquals("", text(R.id.resturant_id_feedback_username_input).getText().toString());
         assertEquals("", text(R.id.resturant_id_feedback_mobile_input).getText().toString());
         assertEquals("", text(R.id.resturant_id_feedback_email_input).getText().toString());
@@ -50,6 +50,8 @@ public class FeedBackRatingActTest extends ServerTest {
         assertEquals("Unknown restaurant", click(mSubmit));
         answer(2, "Busy");
         assertEquals("FeedBack Adding Failed", click(mSubmit));
+        answerError();
+        assertEquals("Something went Wrong.....!", click(mSubmit));
         mServer.shutdown();
         assertEquals("Something went Wrong.....!", click(mSubmit));
         assertEquals(" Ann ", text(R.id.resturant_id_feedback_username_input).getText().toString());

@@ -53,6 +53,9 @@ public class LoginResturantTest extends ServerTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
+        answerError();
+        assertEquals("Something Went Wrong", click(button));
+        assertFalse(login.pd.isShowing());
         mServer.shutdown();
         assertEquals("Something Went Wrong", click(button));
     }

@@ -43,6 +43,10 @@ public abstract class ServerTest {
                 .setBody("{\"success\": " + success + ", \"message\": \"" + message + "\"}"));
     }
 
+    void answerError() {
+        mServer.enqueue(new MockResponse().setResponseCode(500));
+    }
+
     /** Clicks, then runs the main looper until the callback shows a toast, for five seconds at most. */
     String click(Button button) throws Exception {
         ShadowToast.reset();

@@ -17,13 +17,13 @@ public class PreferenceManager {
     public static final String TAG_UName = "username";
     private static PreferenceManager mInstance;
     /**
-     * Static and overwritten by every constructor call, so all instances use the most recently
-     * passed context.
+     * Static and overwritten by every constructor call, so all instances use the application
+     * context of the most recently passed context.
      */
     private static Context mCtx;
 
     public PreferenceManager(Context context) {
-        mCtx = context;
+        mCtx = context.getApplicationContext();
     }
 
     /**

@@ -35,5 +35,6 @@ public interface ApiService {
                                        @Field("user_email") String email,
                                        @Field("taste_rate") String taste,
                                        @Field("service_rate") String service,
-                                       @Field("ambiance_rate") String ambiance);
+                                       @Field("ambiance_rate") String ambiance,
+                                       @Field("suggestions") String suggestions);
 }
