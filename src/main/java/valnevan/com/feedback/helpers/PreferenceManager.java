@@ -56,10 +56,10 @@ public class PreferenceManager {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
-    public boolean saveLoginUserName(String tagMobileNumber) {
+    public boolean saveLoginUserName(String userName) {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(TAG_UName, tagMobileNumber);
+        editor.putString(TAG_UName, userName);
         editor.apply();
         return true;
     }
