@@ -59,9 +59,9 @@ public class LoginResturant extends AppCompatActivity {
     }
 
     private void initViews() {
-        mInputUserName = (EditText) findViewById(R.id.resturant_id_login_input);
-        mInputPassword = (EditText) findViewById(R.id.resturant_password_login_input);
-        mBtnLogin = (Button) findViewById(R.id.add_resturant_login_btn);
+        mInputUserName = findViewById(R.id.resturant_id_login_input);
+        mInputPassword = findViewById(R.id.resturant_password_login_input);
+        mBtnLogin = findViewById(R.id.add_resturant_login_btn);
         pd = new ProgressDialog(this);
         pd.setTitle("Please Wait");
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -33,7 +33,7 @@ public class AddRestarentDetailsTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.resturant_id_input)).setText("c1");
         ((EditText) screen.findViewById(R.id.resturant_mobile_number)).setText("555");
         ((EditText) screen.findViewById(R.id.resturant_password_input)).setText(" pw ");
-        Button add = (Button) screen.findViewById(R.id.add_resturant_btn);
+        Button add = screen.findViewById(R.id.add_resturant_btn);
 
         answer(0, "");
         assertEquals("Restuarant Details added successfully", click(add));

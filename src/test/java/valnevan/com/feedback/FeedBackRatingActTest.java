@@ -22,7 +22,7 @@ public class FeedBackRatingActTest extends ServerTest {
     public void fillForm() {
         new PreferenceManager(RuntimeEnvironment.getApplication()).saveLoginUserName("r1");
         mScreen = Robolectric.setupActivity(FeedBackRatingAct.class);
-        mSubmit = (Button) mScreen.findViewById(R.id.add_resturant_login_btn);
+        mSubmit = mScreen.findViewById(R.id.add_resturant_login_btn);
         text(R.id.resturant_id_feedback_username_input).setText(" Ann ");
         text(R.id.resturant_id_feedback_mobile_input).setText("555");
         text(R.id.resturant_id_feedback_email_input).setText("a@b.c");
@@ -59,6 +59,6 @@ public class FeedBackRatingActTest extends ServerTest {
     }
 
     private EditText text(int id) {
-        return (EditText) mScreen.findViewById(id);
+        return mScreen.findViewById(id);
     }
 }

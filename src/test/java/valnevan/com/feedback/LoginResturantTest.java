@@ -37,7 +37,7 @@ public class LoginResturantTest extends ServerTest {
     public void logsInWithTrimmedIdAndOpensFeedback() throws Exception {
         LoginResturant login = fill(" r1 ", " pw");
         answer(0, "Welcome");
-        assertEquals("Welcome", click((Button) login.findViewById(R.id.add_resturant_login_btn)));
+        assertEquals("Welcome", click(login.findViewById(R.id.add_resturant_login_btn)));
         assertEquals("rest_id=r1&password=%20pw", received("/restuarantLogin.php"));
         assertEquals("r1", mManager.getUserName());
         assertOpensFeedback(login);
@@ -46,7 +46,7 @@ public class LoginResturantTest extends ServerTest {
     @Test
     public void staysOnRejectionOrNoAnswer() throws Exception {
         LoginResturant login = fill("r1", "wrong");
-        Button button = (Button) login.findViewById(R.id.add_resturant_login_btn);
+        Button button = login.findViewById(R.id.add_resturant_login_btn);
         answer(1, "Wrong password");
         assertEquals("Wrong password", click(button));
         assertEquals("", mManager.getUserName());
